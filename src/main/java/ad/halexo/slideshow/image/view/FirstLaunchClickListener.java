@@ -1,0 +1,30 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.LauncherActivity;
+
+import android.content.DialogInterface;
+
+/**
+ * Upon closing the dialog,check if date_first_launch has already been set.  If yes, do nothing. If no,
+ * set it to the current time and set "remind me later" to true.
+ */
+public final class FirstLaunchClickListener implements DialogInterface.OnClickListener {
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// A stored date of 0 means no first launch has been recorded, so later clicks keep the
+		// first value.
+		if (LauncherActivity.getFirstLaunchDate() == 0) {
+			/* Store the date of the first launch as a long */
+			LauncherActivity.setFirstLaunchDate(System.currentTimeMillis());
+			AppPreferences.getInstance().putLong("date_first_launch", LauncherActivity.getFirstLaunchDate());
+			/* Set "remind_me_later" to true if this is the first time
+			 * the app has been run.
+			 */
+			AppPreferences.getInstance().putBoolean("is_remind_me_later", true);
+		}
+		// The dialog is dismissed whichever button was pressed.
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,47 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.LauncherActivity;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LauncherFlagResponseListener implements RequestCallbacks.ResponseCallback<String> {
+    public final LauncherActivity activity;
+
+    public LauncherFlagResponseListener(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        Log.e("TAG", "onResponse: " + response);
+        try {
+            // A malformed body or a missing "flag" key throws JSONException, which leaves
+            // flagEnabled untouched and shows no dialog.
+            JSONObject jsonObject = new JSONObject(response);
+            LauncherActivity launcherActivity = this.activity;
+            launcherActivity.flagEnabled = jsonObject.getBoolean("flag");
+            launcherActivity = this.activity;
+            launcherActivity.remindMeLater = PrefsManager.getInstance().getBoolean("is_remind_me_later");
+            // Defaults to 0 when never stored, so the one-week check passes at once.
+            Long time = PrefsManager.getInstance().getLong("date_first_launch", 0);
+            Log.e("TAG", "onCreate: " + this.activity.flagEnabled);
+            if (this.activity.flagEnabled) {
+                // 604800000 ms is 7 × 24 × 3600 × 1000; without remind-me-later the dialog shows
+                // immediately.
+                if (this.activity.remindMeLater) {
+                    // wait one week after the first launch before asking again
+                    if (System.currentTimeMillis() >= time.longValue() + 604800000) {
+                        LauncherActivity.showRateDialog(this.activity.context);
+                    }
+                } else {
+                    LauncherActivity.showRateDialog(this.activity.context);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

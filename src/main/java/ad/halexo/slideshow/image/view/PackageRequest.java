@@ -1,0 +1,39 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.Tracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request that names the package it comes from and this app's fixed package as the target.
+ */
+public class PackageRequest extends FormRequest {
+	
+	public final Tracker tracker;
+	public final String packageName;
+
+	public PackageRequest(final Tracker tracker, final int method, final String url, final RequestCallbacks.SuccessListener<String> listener, final RequestCallbacks.ErrorListener errorListener, final String packageName) {
+		super(method, url, listener, errorListener);
+		this.tracker = tracker;
+		this.packageName = packageName;
+	}
+	
+	@Override  
+    public Map<String, String> getFormParams()  
+    {  
+        Map<String, String>  params = new HashMap<String, String>();
+        params.put("from_package_name", packageName);
+        // The target package is a fixed string, so it does not follow the running package name.
+        params.put("to_package_name", "ad.kgac.slideshow.birthday");
+        return params;  
+    }  
+	
+	@Override
+    public String getContentType() {  
+        // Declares the form params as URL-encoded pairs in UTF-8.
+        return "application/x-www-form-urlencoded; charset=UTF-8";  
+    } 
+
+	
+}

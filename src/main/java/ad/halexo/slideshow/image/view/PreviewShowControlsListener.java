@@ -1,0 +1,22 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.PreviewActivity;
+
+import android.view.View;
+
+public class PreviewShowControlsListener implements View.OnClickListener {
+    public final PreviewActivity activity;
+
+    public PreviewShowControlsListener(PreviewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Shows the container with the first panel and hides the second;
+        // PreviewHideControlsListener does the reverse.
+        PreviewActivity.getPanelContainer(this.activity).setVisibility(0);
+        PreviewActivity.getFirstPanel(this.activity).setVisibility(0);
+        PreviewActivity.getSecondPanel(this.activity).setVisibility(8);
+    }
+}

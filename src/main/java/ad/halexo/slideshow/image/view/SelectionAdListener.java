@@ -1,0 +1,47 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.ImageSelectionActivity;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * Ad listener for the selection screen that only logs load results; open, close and leave events
+ * are ignored.
+ */
+public class SelectionAdListener extends AdListener {
+
+	public final ImageSelectionActivity activity;
+
+	public SelectionAdListener(final ImageSelectionActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onAdClosed() {
+		/* Nothing to do here */
+	}
+
+	@Override
+	public void onAdFailedToLoad(int error) {
+		// The error code is not included in the log line.
+		Log.e("TAG", "onAdFailedToLoad: fail");
+	}
+
+	@Override
+	public void onAdLeftApplication() {
+		/* Nothing to do here */
+	}
+
+	@Override
+	public void onAdLoaded() {
+		Log.e("TAG", "onAdLoaded: loaded");
+	}
+
+	@Override
+	public void onAdOpened() {
+		/* Nothing to do here */
+	}
+}

@@ -1,0 +1,25 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.Tracker;
+
+/**
+ * Success callback that stores the raw response string on the given tracker, replacing any earlier
+ * one.
+ */
+public class TrackerSetter implements RequestCallbacks.SuccessListener<String> {
+	
+	public final Tracker tracker;
+	
+	public TrackerSetter(final Tracker tracker) {
+		super();
+		
+		this.tracker = tracker;
+	}
+
+	@Override
+	public void onSuccess(final String response) {
+		/* Keep the response on the tracker */
+    	tracker.response = response;
+	}
+
+}

@@ -1,0 +1,35 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.LauncherActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts this app's package name and version code.
+ */
+public class VersionRequest extends FormRequest {
+	public final LauncherActivity activity;
+
+	public VersionRequest(final LauncherActivity activity, final int method, final String url, final RequestCallbacks.SuccessListener<String> listener, final RequestCallbacks.ErrorListener errorListener) {
+		super(method, url, listener, errorListener);
+		this.activity = activity;
+	}
+
+	@Override
+	public Map<String, String> getFormParams()  
+	{  
+		final Map<String, String> params = new HashMap<String, String>();
+		// Sends the package name of the current activity.
+		params.put("package_name", activity.currentActivity.getPackageName());
+		// The version code is always the fixed string "1", not a value read from the package.
+		params.put("version_code", String.valueOf(1));
+		return params;  
+	}
+
+	@Override
+	public String getContentType() {  
+		return "application/x-www-form-urlencoded; charset=UTF-8";  
+	}
+
+}

@@ -1,0 +1,32 @@
+package ad.halexo.slideshow.image.view;
+
+import ad.kgac.slideshow.birthday.activity.VideoAlbumActivity;
+import ad.kgac.slideshow.birthday.activity.VideoPlayActivity;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.AdListener;
+
+public class VideoPlayAdListener extends AdListener {
+    public final VideoPlayActivity activity;
+
+    public VideoPlayAdListener(VideoPlayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded() {
+    }
+
+    @Override
+    public void onAdClosed() {
+        Intent intent = new Intent(this.activity.getApplicationContext(), VideoAlbumActivity.class);
+        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x4000000), clearing activities above an existing
+        // VideoAlbumActivity.
+        intent.setFlags(67108864);
+        // Marks this launch as coming from video playback.
+        intent.putExtra("EXTRA_FROM_VIDEO", true);
+        IntentUtils.launch(VideoPlayActivity.getAnchorView(this.activity), intent);
+        VideoPlayActivity.finishScreen(this.activity);
+    }
+}
