@@ -2,18 +2,18 @@
 package com.google.android.gms.ads;
 
 public class AdListener {
-    public void onAdClosed() {
-    }
+	public void onAdClosed() {
+	}
 
-    public void onAdFailedToLoad(int errorCode) {
-    }
+	public void onAdFailedToLoad(int errorCode) {
+	}
 
-    public void onAdLeftApplication() {
-    }
+	public void onAdLeftApplication() {
+	}
 
-    public void onAdLoaded() {
-    }
+	public void onAdLoaded() {
+	}
 
-    public void onAdOpened() {
-    }
+	public void onAdOpened() {
+	}
 }

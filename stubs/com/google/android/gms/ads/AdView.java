@@ -8,21 +8,21 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 public class AdView extends TextView {
-    private AdListener listener = new AdListener();
+	private AdListener listener = new AdListener();
 
-    public AdView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        setText("Ad");
-        setGravity(Gravity.CENTER);
-        setBackgroundColor(Color.LTGRAY);
-        setTextColor(Color.BLACK);
-    }
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setText("Ad");
+		setGravity(Gravity.CENTER);
+		setBackgroundColor(Color.LTGRAY);
+		setTextColor(Color.BLACK);
+	}
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
 
-    public void loadAd(AdRequest request) {
-        listener.onAdLoaded();
-    }
+	public void loadAd(AdRequest request) {
+		listener.onAdLoaded();
+	}
 }

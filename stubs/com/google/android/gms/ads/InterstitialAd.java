@@ -7,28 +7,28 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private AdListener listener = new AdListener();
-    private boolean loaded;
+	private AdListener listener = new AdListener();
+	private boolean loaded;
 
-    public InterstitialAd(Context context) {
-    }
+	public InterstitialAd(Context context) {
+	}
 
-    public void setAdListener(AdListener listener) {
-        this.listener = listener;
-    }
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
 
-    public void loadAd(AdRequest request) {
-        loaded = true;
-        listener.onAdLoaded();
-    }
+	public void loadAd(AdRequest request) {
+		loaded = true;
+		listener.onAdLoaded();
+	}
 
-    public boolean isLoaded() {
-        return loaded;
-    }
+	public boolean isLoaded() {
+		return loaded;
+	}
 
-    public void show() {
-        listener.onAdOpened();
-        loaded = false;
-        listener.onAdClosed();
-    }
+	public void show() {
+		listener.onAdOpened();
+		loaded = false;
+		listener.onAdClosed();
+	}
 }

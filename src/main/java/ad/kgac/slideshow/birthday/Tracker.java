@@ -1,9 +1,6 @@
 package ad.kgac.slideshow.birthday;
 
-import ad.halexo.slideshow.image.view.FormRequest;
-import ad.halexo.slideshow.image.view.PackageRequest;
-import ad.halexo.slideshow.image.view.TrackerErrorListener;
-import ad.halexo.slideshow.image.view.TrackerSetter;
+import ad.halexo.slideshow.image.view.*;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,12 +8,12 @@ import android.content.Intent;
 
 /** On the store's INSTALL_REFERRER broadcast, tells the server which package brought this install. */
 public class Tracker extends BroadcastReceiver {
-    /** The server's answer, once it came. */
-    public String response;
+	/** The server's answer, once it came. */
+	public String response;
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        new PackageRequest(this, FormRequest.POST, context.getString(R.string.server_url) + "track", new TrackerSetter(this),
-                new TrackerErrorListener(this), intent.getStringExtra("referrer")).start();
-    }
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		new PackageRequest(this, FormRequest.POST, context.getString(R.string.server_url) + "track", new TrackerSetter(this),
+				new TrackerErrorListener(this), intent.getStringExtra("referrer")).start();
+	}
 }

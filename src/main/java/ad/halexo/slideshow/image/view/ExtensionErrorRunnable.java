@@ -4,16 +4,16 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 
 /** Posted from the copy thread when the source file's extension can't be read. */
 public class ExtensionErrorRunnable implements Runnable {
-    public final FileCopyThread thread;
-    public final String message;
+	public final FileCopyThread thread;
+	public final String message;
 
-    public ExtensionErrorRunnable(FileCopyThread thread, String message) {
-        this.thread = thread;
-        this.message = message;
-    }
+	public ExtensionErrorRunnable(FileCopyThread thread, String message) {
+		this.thread = thread;
+		this.message = message;
+	}
 
-    @Override
-    public void run() {
-        SongEditActivity.showErrorAlert(thread.activity, "UnsupportedExtension", message, null);
-    }
+	@Override
+	public void run() {
+		SongEditActivity.showErrorAlert(thread.activity, "UnsupportedExtension", message, null);
+	}
 }

@@ -2,7 +2,6 @@ package ad.halexo.slideshow.image.view;
 
 import android.view.View;
 
-/** Called when an item of a list is tapped. */
 public interface ItemCallback<T> {
-    void onItem(View view, T item);
+	void onItem(View view, T item);
 }

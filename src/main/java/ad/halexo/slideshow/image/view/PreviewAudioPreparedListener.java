@@ -6,16 +6,16 @@ import android.media.MediaPlayer;
 
 /** Once the copied song is prepared, it is the music data of the preview. */
 public class PreviewAudioPreparedListener implements MediaPlayer.OnPreparedListener {
-    public final AudioDownloadThread thread;
-    public final MediaItem item;
+	public final AudioDownloadThread thread;
+	public final MediaItem item;
 
-    public PreviewAudioPreparedListener(AudioDownloadThread thread, MediaItem item) {
-        this.thread = thread;
-        this.item = item;
-    }
+	public PreviewAudioPreparedListener(AudioDownloadThread thread, MediaItem item) {
+		this.thread = thread;
+		this.item = item;
+	}
 
-    @Override
-    public void onPrepared(MediaPlayer mp) {
-        PreviewActivity.getAppController(thread.activity).setMusicData(item);
-    }
+	@Override
+	public void onPrepared(MediaPlayer mp) {
+		PreviewActivity.getAppController(thread.activity).setMusicData(item);
+	}
 }

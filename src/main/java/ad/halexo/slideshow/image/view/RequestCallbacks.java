@@ -1,26 +1,25 @@
 package ad.halexo.slideshow.image.view;
 
-/** What a request hands its answer or its failure to. */
 public class RequestCallbacks {
-    public interface SuccessListener<T> {
-        void onSuccess(T response);
-    }
+	public interface SuccessListener<T> {
+		void onSuccess(T response);
+	}
 
-    public interface ErrorListener {
-        void onError(RequestError error);
-    }
+	public interface ErrorListener {
+		void onError(RequestError error);
+	}
 
-    /** A SuccessListener under its other name. */
-    public interface ResponseCallback<T> extends SuccessListener<T> {
-        void onResponse(T response);
+	/** A SuccessListener under its other name. */
+	public interface ResponseCallback<T> extends SuccessListener<T> {
+		void onResponse(T response);
 
-        @Override
-        default void onSuccess(T response) {
-            onResponse(response);
-        }
-    }
+		@Override
+		default void onSuccess(T response) {
+			onResponse(response);
+		}
+	}
 
-    /** An ErrorListener under its other name. */
-    public interface ErrorCallback extends ErrorListener {
-    }
+	/** An ErrorListener under its other name. */
+	public interface ErrorCallback extends ErrorListener {
+	}
 }

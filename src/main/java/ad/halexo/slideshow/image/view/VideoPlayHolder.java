@@ -8,17 +8,17 @@ import android.view.animation.Animation;
 
 /** A tap on the video fades the player's controls in. */
 public class VideoPlayHolder implements View.OnClickListener {
-    public final VideoPlayActivity activity;
+	public final VideoPlayActivity activity;
 
-    public VideoPlayHolder(VideoPlayActivity activity) {
-        this.activity = activity;
-    }
+	public VideoPlayHolder(VideoPlayActivity activity) {
+		this.activity = activity;
+	}
 
-    @Override
-    public void onClick(View v) {
-        Animation fadeIn = new AlphaAnimation(0f, 1f);
-        fadeIn.setDuration(500);
-        fadeIn.setAnimationListener(new VideoPlayAnimationListener(this));
-        VideoPlayActivity.getControlsLayout(activity).startAnimation(fadeIn);
-    }
+	@Override
+	public void onClick(View v) {
+		Animation fadeIn = new AlphaAnimation(0f, 1f);
+		fadeIn.setDuration(500);
+		fadeIn.setAnimationListener(new VideoPlayAnimationListener(this));
+		VideoPlayActivity.getControlsLayout(activity).startAnimation(fadeIn);
+	}
 }

@@ -26,56 +26,56 @@ import java.util.Locale;
 
 /** Makes one square JPEG frame per selected photo, from the first out-of-date one on. */
 public class ImageCreatorService extends Service implements Runnable {
-    public static final int FRAME_SIZE = 480;
+	public static final int FRAME_SIZE = 480;
 
-    public AppController appController;
-    private final Handler handler = new Handler(Looper.getMainLooper());
+	public AppController appController;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static File frameFile(int position) {
-        return new File(new File(FileUtils.tempDirectory, "frames"), String.format(Locale.US, "img%03d.jpg", position));
-    }
+	public static File frameFile(int position) {
+		return new File(new File(FileUtils.tempDirectory, "frames"), String.format(Locale.US, "img%03d.jpg", position));
+	}
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        appController = AppController.getInstance();
-    }
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		appController = AppController.getInstance();
+	}
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        new Thread(this).start();
-        return START_NOT_STICKY;
-    }
+	@Override
+	public int onStartCommand(Intent intent, int flags, int startId) {
+		new Thread(this).start();
+		return START_NOT_STICKY;
+	}
 
-    @Override
-    public void run() {
-        List<MediaItem> images = new ArrayList<>(appController.getSelectedImages());
-        frameFile(0).getParentFile().mkdirs();
-        for (int i = appController.minMovedPosition; i < images.size(); i++) {
-            Bitmap photo = BitmapFactory.decodeFile(images.get(i).path);
-            Bitmap frame = Bitmap.createBitmap(FRAME_SIZE, FRAME_SIZE, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(frame);
-            canvas.drawColor(Color.BLACK);
-            if (photo != null) {
-                float scale = Math.min(FRAME_SIZE / (float) photo.getWidth(), FRAME_SIZE / (float) photo.getHeight());
-                float width = photo.getWidth() * scale, height = photo.getHeight() * scale;
-                canvas.drawBitmap(photo, null, new RectF((FRAME_SIZE - width) / 2, (FRAME_SIZE - height) / 2, (FRAME_SIZE + width) / 2, (FRAME_SIZE + height) / 2), null);
-            }
-            try (FileOutputStream out = new FileOutputStream(frameFile(i))) {
-                frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            } catch (IOException e) {
-                Log.e("ImageCreatorService", "frame " + i, e);
-            }
-            handler.post(new ImageCreatorProgressRunnable(this, 100f * (i + 1) / images.size()));
-        }
-        // The video ends at the first missing frame, so frames of removed photos are left out.
-        FileUtils.deleteFile(frameFile(images.size()));
-        appController.minMovedPosition = images.size();
-        stopSelf();
-    }
+	@Override
+	public void run() {
+		List<MediaItem> images = new ArrayList<>(appController.getSelectedImages());
+		frameFile(0).getParentFile().mkdirs();
+		for (int i = appController.minMovedPosition; i < images.size(); i++) {
+			Bitmap photo = BitmapFactory.decodeFile(images.get(i).path);
+			Bitmap frame = Bitmap.createBitmap(FRAME_SIZE, FRAME_SIZE, Bitmap.Config.ARGB_8888);
+			Canvas canvas = new Canvas(frame);
+			canvas.drawColor(Color.BLACK);
+			if (photo != null) {
+				float scale = Math.min(FRAME_SIZE / (float) photo.getWidth(), FRAME_SIZE / (float) photo.getHeight());
+				float width = photo.getWidth() * scale, height = photo.getHeight() * scale;
+				canvas.drawBitmap(photo, null, new RectF((FRAME_SIZE - width) / 2, (FRAME_SIZE - height) / 2, (FRAME_SIZE + width) / 2, (FRAME_SIZE + height) / 2), null);
+			}
+			try (FileOutputStream out = new FileOutputStream(frameFile(i))) {
+				frame.compress(Bitmap.CompressFormat.JPEG, 90, out);
+			} catch (IOException e) {
+				Log.e("ImageCreatorService", "frame " + i, e);
+			}
+			handler.post(new ImageCreatorProgressRunnable(this, 100f * (i + 1) / images.size()));
+		}
+		// The video ends at the first missing frame, so frames of removed photos are left out.
+		FileUtils.deleteFile(frameFile(images.size()));
+		appController.minMovedPosition = images.size();
+		stopSelf();
+	}
 
-    @Override
-    public IBinder onBind(Intent intent) {
-        return null;
-    }
+	@Override
+	public IBinder onBind(Intent intent) {
+		return null;
+	}
 }

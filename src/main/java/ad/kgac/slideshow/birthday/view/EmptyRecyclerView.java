@@ -9,25 +9,25 @@ import android.view.View;
 
 /** A list that shows its empty view instead while it has no items. */
 public class EmptyRecyclerView extends RecyclerView {
-    private View emptyView;
+	private View emptyView;
 
-    public EmptyRecyclerView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public EmptyRecyclerView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public void setEmptyView(View emptyView) {
-        this.emptyView = emptyView;
-    }
+	public void setEmptyView(View emptyView) {
+		this.emptyView = emptyView;
+	}
 
-    public static View getEmptyView(EmptyRecyclerView view) {
-        return view.emptyView;
-    }
+	public static View getEmptyView(EmptyRecyclerView view) {
+		return view.emptyView;
+	}
 
-    @Override
-    public void setAdapter(Adapter adapter) {
-        super.setAdapter(adapter);
-        EmptyViewObserver observer = new EmptyViewObserver(this);
-        adapter.registerAdapterDataObserver(observer);
-        observer.onChanged();
-    }
+	@Override
+	public void setAdapter(Adapter adapter) {
+		super.setAdapter(adapter);
+		EmptyViewObserver observer = new EmptyViewObserver(this);
+		adapter.registerAdapterDataObserver(observer);
+		observer.onChanged();
+	}
 }
