@@ -1,13 +1,7 @@
 package ad.kgac.slideshow.birthday.service;
 
 import ad.halexo.slideshow.image.view.*;
-import ad.kgac.slideshow.birthday.MitUtils.AdsGridServiceUtils.AppController;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
 import android.util.Log;
 
 import ffmpeg.FFmpeg;
@@ -20,25 +14,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /** Encodes the frames, each shown for two seconds, with the music into an .mp4 in the videos folder. */
-public class CreateVideoService extends Service implements Runnable, FFmpeg.LineListener {
+public class CreateVideoService extends WorkerService implements FFmpeg.LineListener {
 	public static final int SECONDS_PER_PHOTO = 2;
 	private static final Pattern TIME = Pattern.compile("time=(\\d+):(\\d+):(\\d+(\\.\\d+)?)");
 
-	public AppController appController;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 	private double totalSeconds;
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		appController = AppController.getInstance();
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		new Thread(this).start();
-		return START_NOT_STICKY;
-	}
 
 	@Override
 	public void run() {
@@ -68,10 +48,5 @@ public class CreateVideoService extends Service implements Runnable, FFmpeg.Line
 			double seconds = Integer.parseInt(time.group(1)) * 3600 + Integer.parseInt(time.group(2)) * 60 + Double.parseDouble(time.group(3));
 			handler.post(new CreateVideoProgressRunnable(this, Math.min(100, 100 * seconds / totalSeconds)));
 		}
-	}
-
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
 	}
 }

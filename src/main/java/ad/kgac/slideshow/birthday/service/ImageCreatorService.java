@@ -3,18 +3,12 @@ package ad.kgac.slideshow.birthday.service;
 import ad.halexo.slideshow.image.view.FileUtils;
 import ad.halexo.slideshow.image.view.ImageCreatorProgressRunnable;
 import ad.halexo.slideshow.image.view.MediaItem;
-import ad.kgac.slideshow.birthday.MitUtils.AdsGridServiceUtils.AppController;
 
-import android.app.Service;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.RectF;
-import android.os.Handler;
-import android.os.IBinder;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -25,26 +19,11 @@ import java.util.List;
 import java.util.Locale;
 
 /** Makes one square JPEG frame per selected photo, from the first out-of-date one on. */
-public class ImageCreatorService extends Service implements Runnable {
+public class ImageCreatorService extends WorkerService {
 	public static final int FRAME_SIZE = 480;
-
-	public AppController appController;
-	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	public static File frameFile(int position) {
 		return new File(new File(FileUtils.tempDirectory, "frames"), String.format(Locale.US, "img%03d.jpg", position));
-	}
-
-	@Override
-	public void onCreate() {
-		super.onCreate();
-		appController = AppController.getInstance();
-	}
-
-	@Override
-	public int onStartCommand(Intent intent, int flags, int startId) {
-		new Thread(this).start();
-		return START_NOT_STICKY;
 	}
 
 	@Override
@@ -72,10 +51,5 @@ public class ImageCreatorService extends Service implements Runnable {
 		FileUtils.deleteFile(frameFile(images.size()));
 		appController.minMovedPosition = images.size();
 		stopSelf();
-	}
-
-	@Override
-	public IBinder onBind(Intent intent) {
-		return null;
 	}
 }
