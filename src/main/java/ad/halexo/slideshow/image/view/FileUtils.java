@@ -1,6 +1,9 @@
 package ad.halexo.slideshow.image.view;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Locale;
 
 public class FileUtils {
@@ -10,6 +13,19 @@ public class FileUtils {
 
 	public static boolean deleteFile(File file) {
 		return file.delete();
+	}
+
+	/** The files of dir whose lower-case names match the pattern, in name order. */
+	public static List<MediaItem> listMedia(File dir, String pattern) {
+		List<MediaItem> items = new ArrayList<>();
+		File[] files = dir.listFiles((folder, name) -> name.toLowerCase(Locale.ENGLISH).matches(pattern));
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				items.add(new MediaItem(file.getPath(), file.getName()));
+			}
+		}
+		return items;
 	}
 
 	/** Milliseconds as "mm:ss". */

@@ -86,15 +86,7 @@ public class ImageSelectionActivity extends Activity {
 	}
 
 	private static List<MediaItem> photosIn(File dir) {
-		List<MediaItem> photos = new ArrayList<>();
-		File[] files = dir.listFiles((folder, name) -> name.toLowerCase().matches(".*\\.(jpe?g|png)"));
-		if (files != null) {
-			Arrays.sort(files);
-			for (File file : files) {
-				photos.add(new MediaItem(file.getPath(), file.getName()));
-			}
-		}
-		return photos;
+		return FileUtils.listMedia(dir, ".*\\.(jpe?g|png)");
 	}
 
 	/** Next: back to the preview in edit mode, else on to a new preview; never with no photo. */

@@ -13,9 +13,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /** The saved videos; New starts a slideshow. */
@@ -27,14 +24,7 @@ public class VideoAlbumActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_album);
-		List<MediaItem> videos = new ArrayList<>();
-		File[] files = FileUtils.videoDirectory.listFiles((dir, name) -> name.endsWith(".mp4"));
-		if (files != null) {
-			Arrays.sort(files);
-			for (File file : files) {
-				videos.add(new MediaItem(file.getPath(), file.getName()));
-			}
-		}
+		List<MediaItem> videos = FileUtils.listMedia(FileUtils.videoDirectory, ".*\\.mp4");
 		list = findViewById(R.id.videos);
 		list.setEmptyView(findViewById(R.id.empty));
 		list.setAdapter(new MediaItemAdapter(videos, (view, video) ->
