@@ -18,18 +18,23 @@ import android.widget.ImageView;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 	private final AppController app = (AppController) RuntimeEnvironment.getApplication();
 	private PreviewActivity preview;
+	private final List<ShadowMediaPlayer> players = Collections.synchronizedList(new ArrayList<>());
 
 	/** From the launcher with three photos selected, Next; frames and music made. */
 	@Before
 	public void openPreview() throws Exception {
 		TestSupport.threePhotos();
 		TestSupport.mediaInfo();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
 		ImageSelectionActivity selection = TestSupport.selectAll(TestSupport.launch());
 		selection.findViewById(R.id.next).performClick();
 		preview = TestSupport.next(selection);
@@ -58,6 +63,8 @@ public class PreviewTest {
 		assertTrue("black above the 4:3 photo", Color.blue(frame.getPixel(240, 10)) < 50);
 		assertTrue(app.getMusicData().path.endsWith("temp.mp3"));
 		assertNotNull(((ImageView) preview.findViewById(R.id.preview_image)).getDrawable());
+		TestSupport.waitFor(() -> players.stream().anyMatch(p -> p.getState() == ShadowMediaPlayer.State.STARTED));
+		assertEquals("the song copy's player is released", 1, players.stream().filter(p -> p.getState() != ShadowMediaPlayer.State.END).count());
 
 		assertEquals(View.VISIBLE, visibility(R.id.tab_music, R.id.second_panel));
 		assertEquals(View.GONE, visibility(R.id.tab_photos, R.id.second_panel));

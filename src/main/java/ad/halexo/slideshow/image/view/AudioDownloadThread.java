@@ -3,6 +3,7 @@ package ad.halexo.slideshow.image.view;
 import ad.kgac.slideshow.birthday.activity.PreviewActivity;
 
 import android.media.MediaPlayer;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,6 +19,7 @@ public class AudioDownloadThread extends Thread {
     @Override
     public void run() {
         SongItem song = PreviewActivity.getAppController(this.activity).selectedSong;
+        MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             FileUtils.tempDirectory.mkdirs();
             File file = new File(FileUtils.tempDirectory, "temp.mp3");
@@ -26,16 +28,16 @@ public class AudioDownloadThread extends Thread {
                 FileUtils.deleteFile(file);
             }
             // copy the raw song resource to a temporary file
-            InputStream inputStream = this.activity.getResources().openRawResource(song.getResourceId());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int length = inputStream.read(buffer);
-            // read returns -1 at end of stream; the loop also stops on a 0-byte read.
-            while (length > 0) {
-                fileOutputStream.write(buffer, 0, length);
-                length = inputStream.read(buffer);
+            try (InputStream inputStream = this.activity.getResources().openRawResource(song.getResourceId());
+                    FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                byte[] buffer = new byte[1024];
+                int length = inputStream.read(buffer);
+                // read returns -1 at end of stream; the loop also stops on a 0-byte read.
+                while (length > 0) {
+                    fileOutputStream.write(buffer, 0, length);
+                    length = inputStream.read(buffer);
+                }
             }
-            MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(file.getAbsolutePath());
             mediaPlayer.setAudioStreamType(3);
             mediaPlayer.prepare();
@@ -46,9 +48,12 @@ public class AudioDownloadThread extends Thread {
             // Music data is set only if every earlier step succeeded.
             PreviewActivity.getAppController(this.activity).setMusicData(mediaItem);
         } catch (Exception e) {
+            // No music: the callback is not posted, and the preview plays on without a song.
+            Log.e("AudioDownloadThread", "song copy failed", e);
+            return;
+        } finally {
+            mediaPlayer.release();
         }
-        // Failures are swallowed, so the UI-thread callback is posted whether or not the copy
-        // worked.
         this.activity.runOnUiThread(new PreviewReadyRunnable(this));
     }
 }

@@ -162,13 +162,14 @@ public class PreviewActivity extends Activity implements ProgressListener, Runna
 		if (activity.music == null) {
 			return;
 		}
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(activity.music.path);
 			player.setLooping(true);
 			player.prepare();
 			activity.musicPlayer = player;
 		} catch (IOException | RuntimeException e) {
+			player.release();
 			Log.e("PreviewActivity", "music " + activity.music.path, e);
 		}
 	}

@@ -156,13 +156,14 @@ public class SongEditActivity extends Activity implements SoundFile.ProgressList
 		}
 		activity.waveformView.setSoundFile(activity.soundFile);
 		activity.maxPos = activity.waveformView.maxPos();
+		MediaPlayer player = new MediaPlayer();
 		try {
-			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(activity.sourceFile.getPath());
 			player.setOnCompletionListener(new PlaybackCompletionListener(activity));
 			player.prepare();
 			activity.player = player;
 		} catch (IOException | RuntimeException e) {
+			player.release();
 			Log.e("SongEditActivity", "player for " + activity.sourceFile, e);
 		}
 		reset(activity);
