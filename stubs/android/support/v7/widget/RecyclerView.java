@@ -1,6 +1,6 @@
 /*
- * Stand-in for the support library's RecyclerView, which is served only as AARs; the app calls its
- * shrunk names (d, f). A LinearLayout that makes and binds one child per item, again on every change.
+ * Stand-in for the support library's RecyclerView, which is served only as AARs.
+ * A LinearLayout that makes and binds one child per item, again on every change.
  */
 package android.support.v7.widget;
 
@@ -77,7 +77,7 @@ public class RecyclerView extends LinearLayout {
 		}
 
 		/** The data changed: tells every observer, the list among them, which binds its items again. */
-		public final void d() {
+		public final void notifyDataSetChanged() {
 			for (AdapterDataObserver observer : new ArrayList<>(observers)) {
 				observer.onChanged();
 			}
@@ -98,7 +98,7 @@ public class RecyclerView extends LinearLayout {
 		}
 
 		/** The holder's adapter position. */
-		public final int f() {
+		public final int getAdapterPosition() {
 			return position;
 		}
 	}

@@ -10,6 +10,7 @@ import ad.kgac.slideshow.birthday.service.ImageCreatorService;
 
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.*;
 import android.widget.TextView;
 
@@ -83,7 +84,7 @@ public class PhotosTest {
 		assertTrue(AppController.isImageOrderChanged);
 		assertEquals("c.jpeg", ((TextView) list.getChildAt(1)).getText().toString());
 
-		new TouchHelper(new ImageTouchCallback(edit) {
+		new ItemTouchHelper(new ImageTouchCallback(edit) {
 			@Override
 			public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
 				return makeFlag(1, 51);

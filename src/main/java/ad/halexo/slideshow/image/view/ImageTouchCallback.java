@@ -4,11 +4,12 @@ import ad.kgac.slideshow.birthday.MitUtils.AdsGridServiceUtils.AppController;
 import ad.kgac.slideshow.birthday.activity.ImageEditActivity;
 
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * Drag callback for reordering images on the edit screen; swipes are accepted but do nothing.
  */
-public class ImageTouchCallback extends TouchHelper.Callback {
+public class ImageTouchCallback extends ItemTouchHelper.Callback {
 	public final ImageEditActivity activity;
 
 	public ImageTouchCallback(ImageEditActivity activity) {
@@ -19,9 +20,9 @@ public class ImageTouchCallback extends TouchHelper.Callback {
 
 	@Override
 	public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
-		if (actionState == 0) {
-			// Runs only for action state 0; other states leave the adapter untouched.
-			ImageEditActivity.getImageAdapter(activity).d();
+		if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
+			// Runs only when the drag ends; other states leave the adapter untouched.
+			ImageEditActivity.getImageAdapter(activity).notifyDataSetChanged();
 		}
 	}
 
@@ -34,15 +35,14 @@ public class ImageTouchCallback extends TouchHelper.Callback {
 
 	@Override
 	public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-		return TouchHelper.Callback.makeFlag(2, 51);
+		return ItemTouchHelper.Callback.makeFlag(ItemTouchHelper.ACTION_STATE_DRAG, ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END);
 	}
 
 	@Override
-	public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int dX, RecyclerView.ViewHolder target, int dY, int X, int Y) {
-		ImageEditActivity.getImageAdapter(activity).e(viewHolder.f(), target.f());
-		// minMovedPosition only ever decreases here: it keeps the lowest of its old value, dX and
-		// dY.
-		ImageEditActivity.getImageHolder(activity).minMovedPosition = Math.min(ImageEditActivity.getImageHolder(activity).minMovedPosition, Math.min(dX, dY));
+	public void onMoved(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, int fromPos, RecyclerView.ViewHolder target, int toPos, int x, int y) {
+		ImageEditActivity.getImageAdapter(activity).moveItem(viewHolder.getAdapterPosition(), target.getAdapterPosition());
+		// minMovedPosition only ever decreases here: it keeps the lowest of its old value, fromPos and toPos.
+		ImageEditActivity.getImageHolder(activity).minMovedPosition = Math.min(ImageEditActivity.getImageHolder(activity).minMovedPosition, Math.min(fromPos, toPos));
 		// Global flag that records the image order was changed.
 		AppController.isImageOrderChanged = true;
 	}

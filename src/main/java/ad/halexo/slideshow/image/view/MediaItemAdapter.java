@@ -40,8 +40,8 @@ public class MediaItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	}
 
 	/** Moves the item at from to to, and shows the new order. */
-	public void e(int from, int to) {
+	public void moveItem(int from, int to) {
 		items.add(to, items.remove(from));
-		d();
+		notifyDataSetChanged();
 	}
 }

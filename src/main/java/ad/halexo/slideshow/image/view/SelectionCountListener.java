@@ -20,6 +20,6 @@ public class SelectionCountListener implements ItemCallback<Object> {
 	public void onItem(final View view, final Object item) {
 		/* Change the text to show tally */
 		ImageSelectionActivity.getCountView(activity).setText(String.valueOf(ImageSelectionActivity.getAppState(activity).getSelectedImages().size()));
-		ImageSelectionActivity.getSelectedAdapter(activity).d();
+		ImageSelectionActivity.getSelectedAdapter(activity).notifyDataSetChanged();
 	}
 }

@@ -18,6 +18,6 @@ public class SelectionDoneListener implements ItemCallback<Object> {
 
 	@Override
 	public void onItem(final View view, final Object item) {
-		ImageSelectionActivity.getImageAdapter(activity).d();
+		ImageSelectionActivity.getImageAdapter(activity).notifyDataSetChanged();
 	}
 }

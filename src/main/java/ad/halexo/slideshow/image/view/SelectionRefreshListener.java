@@ -21,6 +21,6 @@ public class SelectionRefreshListener implements ItemCallback<Object> {
 	public void onItem(final View view, final Object item) {
 		/* Change the text to show tally */
 		ImageSelectionActivity.getCountView(activity).setText(String.valueOf(ImageSelectionActivity.getAppState(activity).getSelectedImages().size()));
-		ImageSelectionActivity.getImageAdapter(activity).d();
+		ImageSelectionActivity.getImageAdapter(activity).notifyDataSetChanged();
 	}
 }

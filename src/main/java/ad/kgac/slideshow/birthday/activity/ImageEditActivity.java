@@ -7,6 +7,7 @@ import ad.kgac.slideshow.birthday.R;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -27,7 +28,7 @@ public class ImageEditActivity extends Activity {
 		imageAdapter = new MediaItemAdapter(appController.getSelectedImages(), null);
 		RecyclerView list = findViewById(R.id.photos);
 		list.setAdapter(imageAdapter);
-		new TouchHelper(new ImageTouchCallback(this)).attachToRecyclerView(list);
+		new ItemTouchHelper(new ImageTouchCallback(this)).attachToRecyclerView(list);
 		AdView banner = findViewById(R.id.banner);
 		banner.setAdListener(new ImageAdListener(this));
 		banner.loadAd(new AdRequest.Builder().build());

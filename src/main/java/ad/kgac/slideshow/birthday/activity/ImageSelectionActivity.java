@@ -54,7 +54,7 @@ public class ImageSelectionActivity extends Activity {
 		selectedAdapter = new MediaItemAdapter(appController.getSelectedImages(), (view, photo) -> {
 			onSelectionChanged(appController.getSelectedImages().indexOf(photo));
 			appController.getSelectedImages().remove(photo);
-			selectedAdapter.d();
+			selectedAdapter.notifyDataSetChanged();
 			removed.onItem(view, photo);
 		});
 		((RecyclerView) findViewById(R.id.selected)).setAdapter(selectedAdapter);

@@ -91,7 +91,7 @@ public class SongEditActivity extends Activity implements SoundFile.ProgressList
 		}
 
 		public void refresh() {
-			d();
+			notifyDataSetChanged();
 		}
 	}
 

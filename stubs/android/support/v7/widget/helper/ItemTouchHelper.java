@@ -1,4 +1,8 @@
-package ad.halexo.slideshow.image.view;
+/*
+ * Stand-in for the support library's ItemTouchHelper, served only as AARs, over the RecyclerView
+ * stand-in: drags only.
+ */
+package android.support.v7.widget.helper;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -8,8 +12,9 @@ import android.view.View;
  * Drags the items of a list: a touch down on an item starts a drag when its movement flags allow one,
  * moving over another item asks onMove and then onMoved, and lifting ends the drag.
  */
-public class TouchHelper implements View.OnTouchListener {
+public class ItemTouchHelper implements View.OnTouchListener {
 	public static final int ACTION_STATE_IDLE = 0, ACTION_STATE_DRAG = 2;
+	public static final int UP = 1, DOWN = 2, START = 16, END = 32;
 
 	public abstract static class Callback {
 		public abstract int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder);
@@ -32,7 +37,7 @@ public class TouchHelper implements View.OnTouchListener {
 	private RecyclerView recyclerView;
 	private RecyclerView.ViewHolder selected;
 
-	public TouchHelper(Callback callback) {
+	public ItemTouchHelper(Callback callback) {
 		this.callback = callback;
 	}
 
@@ -57,7 +62,7 @@ public class TouchHelper implements View.OnTouchListener {
 			case MotionEvent.ACTION_MOVE:
 				if (selected != null && child != null) {
 					RecyclerView.ViewHolder target = recyclerView.getChildViewHolder(child);
-					int from = selected.f(), to = target.f();
+					int from = selected.getAdapterPosition(), to = target.getAdapterPosition();
 					if (from != to && callback.onMove(recyclerView, selected, target)) {
 						callback.onMoved(recyclerView, selected, from, target, to, (int) event.getX(), (int) event.getY());
 						selected = recyclerView.getChildViewHolder(recyclerView.getChildAt(to));
