@@ -2,6 +2,7 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.activity.PreviewActivity;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.util.Log;
 
@@ -39,7 +40,7 @@ public class AudioDownloadThread extends Thread {
                 }
             }
             mediaPlayer.setDataSource(file.getAbsolutePath());
-            mediaPlayer.setAudioStreamType(3);
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.prepare();
             MediaItem mediaItem = new MediaItem();
             mediaItem.path = file.getAbsolutePath();

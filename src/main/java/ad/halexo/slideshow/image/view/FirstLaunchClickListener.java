@@ -17,11 +17,11 @@ public final class FirstLaunchClickListener implements DialogInterface.OnClickLi
 		if (LauncherActivity.getFirstLaunchDate() == 0) {
 			/* Store the date of the first launch as a long */
 			LauncherActivity.setFirstLaunchDate(System.currentTimeMillis());
-			PrefsManager.getInstance().putLong("date_first_launch", LauncherActivity.getFirstLaunchDate());
+			PrefsManager.getInstance().putLong(AppConstants.PREF_DATE_FIRST_LAUNCH, LauncherActivity.getFirstLaunchDate());
 			/* Set "remind_me_later" to true if this is the first time
 			 * the app has been run.
 			 */
-			PrefsManager.getInstance().putBoolean("is_remind_me_later", true);
+			PrefsManager.getInstance().putBoolean(AppConstants.PREF_IS_REMIND_ME_LATER, true);
 		}
 		// The dialog is dismissed whichever button was pressed.
 		dialog.dismiss();

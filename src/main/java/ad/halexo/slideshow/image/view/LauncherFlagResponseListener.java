@@ -2,6 +2,7 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.activity.LauncherActivity;
 
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -24,16 +25,15 @@ public class LauncherFlagResponseListener implements RequestCallbacks.ResponseCa
             LauncherActivity launcherActivity = this.activity;
             launcherActivity.flagEnabled = jsonObject.getBoolean("flag");
             launcherActivity = this.activity;
-            launcherActivity.remindMeLater = PrefsManager.getInstance().getBoolean("is_remind_me_later");
+            launcherActivity.remindMeLater = PrefsManager.getInstance().getBoolean(AppConstants.PREF_IS_REMIND_ME_LATER);
             // Defaults to 0 when never stored, so the one-week check passes at once.
-            Long time = PrefsManager.getInstance().getLong("date_first_launch", 0);
+            Long time = PrefsManager.getInstance().getLong(AppConstants.PREF_DATE_FIRST_LAUNCH, 0);
             Log.e("TAG", "onCreate: " + this.activity.flagEnabled);
             if (this.activity.flagEnabled) {
-                // 604800000 ms is 7 × 24 × 3600 × 1000; without remind-me-later the dialog shows
-                // immediately.
+                // Without remind-me-later the dialog shows immediately.
                 if (this.activity.remindMeLater) {
                     // wait one week after the first launch before asking again
-                    if (System.currentTimeMillis() >= time.longValue() + 604800000) {
+                    if (System.currentTimeMillis() >= time.longValue() + DateUtils.WEEK_IN_MILLIS) {
                         LauncherActivity.showRateDialog(this.activity.context);
                     }
                 } else {

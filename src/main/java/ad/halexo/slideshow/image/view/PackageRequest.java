@@ -25,7 +25,7 @@ public class PackageRequest extends FormRequest {
         Map<String, String>  params = new HashMap<String, String>();
         params.put("from_package_name", packageName);
         // The target package is a fixed string, so it does not follow the running package name.
-        params.put("to_package_name", "ad.kgac.slideshow.birthday");
+        params.put("to_package_name", AppConstants.PACKAGE_NAME);
         return params;  
     }  
 	

@@ -15,8 +15,8 @@ public class PreviewHideControlsListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the container with the second panel and hides the first, the reverse of
         // PreviewShowControlsListener.
-        PreviewActivity.getPanelContainer(this.activity).setVisibility(0);
-        PreviewActivity.getSecondPanel(this.activity).setVisibility(0);
-        PreviewActivity.getFirstPanel(this.activity).setVisibility(8);
+        PreviewActivity.getPanelContainer(this.activity).setVisibility(View.VISIBLE);
+        PreviewActivity.getSecondPanel(this.activity).setVisibility(View.VISIBLE);
+        PreviewActivity.getFirstPanel(this.activity).setVisibility(View.GONE);
     }
 }

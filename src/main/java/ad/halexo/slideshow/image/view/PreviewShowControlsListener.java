@@ -15,8 +15,8 @@ public class PreviewShowControlsListener implements View.OnClickListener {
     public void onClick(View v) {
         // Shows the container with the first panel and hides the second;
         // PreviewHideControlsListener does the reverse.
-        PreviewActivity.getPanelContainer(this.activity).setVisibility(0);
-        PreviewActivity.getFirstPanel(this.activity).setVisibility(0);
-        PreviewActivity.getSecondPanel(this.activity).setVisibility(8);
+        PreviewActivity.getPanelContainer(this.activity).setVisibility(View.VISIBLE);
+        PreviewActivity.getFirstPanel(this.activity).setVisibility(View.VISIBLE);
+        PreviewActivity.getSecondPanel(this.activity).setVisibility(View.GONE);
     }
 }

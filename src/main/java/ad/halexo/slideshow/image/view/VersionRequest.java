@@ -22,8 +22,8 @@ public class VersionRequest extends FormRequest {
 		final Map<String, String> params = new HashMap<String, String>();
 		// Sends the package name of the current activity.
 		params.put("package_name", activity.currentActivity.getPackageName());
-		// The version code is always the fixed string "1", not a value read from the package.
-		params.put("version_code", String.valueOf(1));
+		// The build's version code, not a value read from the package.
+		params.put("version_code", String.valueOf(BuildConfig.VERSION_CODE));
 		return params;  
 	}
 

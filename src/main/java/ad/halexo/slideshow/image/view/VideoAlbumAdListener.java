@@ -22,9 +22,8 @@ public class VideoAlbumAdListener extends AdListener {
     public void onAdClosed() {
         if (VideoAlbumActivity.shouldOpenLauncher(this.activity)) {
             Intent intent = new Intent(this.activity.getApplicationContext(), LauncherActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-            // 0x8000), so the existing task is cleared before LauncherActivity starts.
-            intent.setFlags(268468224);
+            // The existing task is cleared before LauncherActivity starts.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             IntentUtils.launch(VideoAlbumActivity.getAnchorView(this.activity), intent);
             this.activity.finish();
         } else {

@@ -21,9 +21,8 @@ public class VideoPlayAdListener extends AdListener {
     @Override
     public void onAdClosed() {
         Intent intent = new Intent(this.activity.getApplicationContext(), VideoAlbumActivity.class);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x4000000), clearing activities above an existing
-        // VideoAlbumActivity.
-        intent.setFlags(67108864);
+        // Clears the activities above an existing VideoAlbumActivity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Marks this launch as coming from video playback.
         intent.putExtra("EXTRA_FROM_VIDEO", true);
         IntentUtils.launch(VideoPlayActivity.getAnchorView(this.activity), intent);

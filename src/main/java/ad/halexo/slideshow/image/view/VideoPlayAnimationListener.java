@@ -2,6 +2,7 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.activity.VideoPlayActivity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 public class VideoPlayAnimationListener implements Animation.AnimationListener {
@@ -17,7 +18,7 @@ public class VideoPlayAnimationListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        VideoPlayActivity.getControlsLayout(this.owner.activity).setVisibility(0);
+        VideoPlayActivity.getControlsLayout(this.owner.activity).setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class LauncherActivity extends Activity {
 		setContentView(R.layout.activity_launcher);
 		currentActivity = this;
 		context = this;
-		firstLaunchDate = PrefsManager.getInstance().getLong("date_first_launch", 0);
+		firstLaunchDate = PrefsManager.getInstance().getLong(AppConstants.PREF_DATE_FIRST_LAUNCH, 0);
 		appCatalog = new AppCatalog(getResources());
 		ListView featured = findViewById(R.id.featured_apps);
 		featured.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, appCatalog.featuredApps));
