@@ -19,10 +19,10 @@ public class ExpandIconAnimationListener implements ValueAnimator.AnimatorUpdate
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float rotation = ((Float) animation.getAnimatedValue()).floatValue();
+        float fraction = (float) animation.getAnimatedValue();
         // The fraction must be stored before the arrow path and color are recomputed, and
         // refreshView runs last.
-        ExpandIconView.setFraction(this.view, rotation);
+        ExpandIconView.setFraction(this.view, fraction);
         ExpandIconView.updateArrowPath(this.view);
         if (ExpandIconView.isColorAnimated(this.view)) {
             ExpandIconView.updateColor(this.view, this.evaluator);

@@ -14,7 +14,7 @@ public class FreshDownloadProgressUpdateListener implements ValueAnimator.Animat
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         // Expects a Float-valued animator; any other value type throws ClassCastException here.
-        FreshDownloadView.setProgressFraction(this.view, ((Float) animation.getAnimatedValue()).floatValue());
+        FreshDownloadView.setProgressFraction(this.view, (float) animation.getAnimatedValue());
         this.view.invalidate();
     }
 }

@@ -13,7 +13,7 @@ public class FreshDownloadRadiusUpdateListener implements ValueAnimator.Animator
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        float value = ((Float) animation.getAnimatedValue()).floatValue();
+        float value = (float) animation.getAnimatedValue();
         // Adds to the current offset rather than replacing it, so it grows every frame; radius 100
         // at value 0.5 adds 26.
         FreshDownloadView.setMarkOffset(this.view, FreshDownloadView.getMarkOffset(this.view) + ((this.view.getRadius() * 0.52f) * value));

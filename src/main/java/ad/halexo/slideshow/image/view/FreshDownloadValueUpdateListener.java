@@ -15,7 +15,7 @@ public class FreshDownloadValueUpdateListener implements ValueAnimator.AnimatorU
     public void onAnimationUpdate(ValueAnimator animation) {
         // Each frame stores the animated fraction and invalidates, so the next draw uses the new
         // value.
-        float value = ((Float) animation.getAnimatedValue()).floatValue();
+        float value = (float) animation.getAnimatedValue();
         FreshDownloadView.setValueFraction(this.view, value);
         this.view.invalidate();
     }

@@ -22,18 +22,16 @@ public class LauncherFlagResponseListener implements RequestCallbacks.ResponseCa
             // A malformed body or a missing "flag" key throws JSONException, which leaves
             // flagEnabled untouched and shows no dialog.
             JSONObject jsonObject = new JSONObject(response);
-            LauncherActivity launcherActivity = this.activity;
-            launcherActivity.flagEnabled = jsonObject.getBoolean("flag");
-            launcherActivity = this.activity;
-            launcherActivity.remindMeLater = PrefsManager.getInstance().getBoolean(AppConstants.PREF_IS_REMIND_ME_LATER);
+            this.activity.flagEnabled = jsonObject.getBoolean("flag");
+            this.activity.remindMeLater = PrefsManager.getInstance().getBoolean(AppConstants.PREF_IS_REMIND_ME_LATER);
             // Defaults to 0 when never stored, so the one-week check passes at once.
-            Long time = PrefsManager.getInstance().getLong(AppConstants.PREF_DATE_FIRST_LAUNCH, 0);
+            long time = PrefsManager.getInstance().getLong(AppConstants.PREF_DATE_FIRST_LAUNCH, 0);
             Log.e("TAG", "onCreate: " + this.activity.flagEnabled);
             if (this.activity.flagEnabled) {
                 // Without remind-me-later the dialog shows immediately.
                 if (this.activity.remindMeLater) {
                     // wait one week after the first launch before asking again
-                    if (System.currentTimeMillis() >= time.longValue() + DateUtils.WEEK_IN_MILLIS) {
+                    if (System.currentTimeMillis() >= time + DateUtils.WEEK_IN_MILLIS) {
                         LauncherActivity.showRateDialog(this.activity.context);
                     }
                 } else {

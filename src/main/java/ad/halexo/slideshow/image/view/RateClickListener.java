@@ -2,7 +2,6 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.activity.LauncherActivity;
 
-import android.content.Context;
 import android.view.View;
 
 /** Listens for a click, then hands over to the rating helper */
@@ -16,7 +15,7 @@ public class RateClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// Passes the current activity, cast to Context, rather than the launcher reference itself.
-		RateHelper.rate((Context) activity.currentActivity);
+		// Passes the current activity rather than the launcher reference itself.
+		RateHelper.rate(activity.currentActivity);
 	}
 }

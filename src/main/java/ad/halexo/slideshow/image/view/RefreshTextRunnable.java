@@ -2,8 +2,6 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 
-import android.widget.TextView;
-
 /**
  * Timer step that copies the start and end positions into their text fields and schedules the
  * timer again.
@@ -22,14 +20,12 @@ public class RefreshTextRunnable implements Runnable {
 		if ((SongEditActivity.getStartPos(activity) != SongEditActivity.getLastDisplayedStartPos(activity)) && (!SongEditActivity.getStartText(activity).hasFocus())) {
 			// A focused field is skipped so typing is not overwritten, and an unchanged position
 			// is not set again.
-			TextView view = SongEditActivity.getStartText(activity);
-			view.setText(SongEditActivity.formatTime(activity, SongEditActivity.getStartPos(activity)));
+			SongEditActivity.getStartText(activity).setText(SongEditActivity.formatTime(activity, SongEditActivity.getStartPos(activity)));
 			// Recording the shown value keeps the next tick from setting the same text again.
 			SongEditActivity.setLastDisplayedStartPos(activity, SongEditActivity.getStartPos(activity));
 		}
 		if ((SongEditActivity.getEndPos(activity) != SongEditActivity.getLastDisplayedEndPos(activity)) && (!SongEditActivity.getEndText(activity).hasFocus())) {
-			TextView view = SongEditActivity.getEndText(activity);
-			view.setText(SongEditActivity.formatTime(activity, SongEditActivity.getEndPos(activity)));
+			SongEditActivity.getEndText(activity).setText(SongEditActivity.formatTime(activity, SongEditActivity.getEndPos(activity)));
 			SongEditActivity.setLastDisplayedEndPos(activity, SongEditActivity.getEndPos(activity));
 		}
 		/* Run the timer again in 100 ms */

@@ -19,7 +19,7 @@ public class VideoAlbumImageSelectionListener implements View.OnClickListener {
         // Both resets happen before the launch, so ImageSelectionActivity starts with edit mode
         // off and no music set.
         AppController.isEditMode = false;
-        AppController.getInstance().setMusicData((MediaItem) null);
+        AppController.getInstance().setMusicData(null);
         IntentUtils.launch(v, new Intent(this.activity, ImageSelectionActivity.class));
     }
 }

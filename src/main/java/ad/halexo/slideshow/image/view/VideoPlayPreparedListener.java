@@ -21,8 +21,8 @@ public class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener
             // getCurrentPosition values set as progress.
             VideoPlayActivity.getSeekBar(this.activity).setMax(mp.getDuration());
             this.activity.updateSeekBar(mp.getDuration(), mp.getDuration());
-            VideoPlayActivity.getCurrentTimeText(this.activity).setText(FileUtils.formatDuration((long) mp.getCurrentPosition()));
-            VideoPlayActivity.getDurationText(this.activity).setText(FileUtils.formatDuration((long) mp.getDuration()));
+            VideoPlayActivity.getCurrentTimeText(this.activity).setText(FileUtils.formatDuration(mp.getCurrentPosition()));
+            VideoPlayActivity.getDurationText(this.activity).setText(FileUtils.formatDuration(mp.getDuration()));
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }

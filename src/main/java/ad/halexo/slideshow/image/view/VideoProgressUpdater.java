@@ -17,9 +17,9 @@ public class VideoProgressUpdater implements Runnable {
             VideoPlayActivity.setCurrentPosition(this.activity, VideoPlayActivity.getVideoView(this.activity).getCurrentPosition());
             // Elapsed time advances 100 ms per tick, matching the postDelayed interval; 10 ticks
             // add 1000 ms.
-            VideoPlayActivity.setElapsedTime(this.activity, Long.valueOf(VideoPlayActivity.getElapsedTime(this.activity).longValue() + 100));
-            VideoPlayActivity.getCurrentTimeText(this.activity).setText(FileUtils.formatDuration((long) VideoPlayActivity.getVideoView(this.activity).getCurrentPosition()));
-            VideoPlayActivity.getDurationText(this.activity).setText(FileUtils.formatDuration((long) VideoPlayActivity.getVideoView(this.activity).getDuration()));
+            VideoPlayActivity.setElapsedTime(this.activity, VideoPlayActivity.getElapsedTime(this.activity) + 100);
+            VideoPlayActivity.getCurrentTimeText(this.activity).setText(FileUtils.formatDuration(VideoPlayActivity.getVideoView(this.activity).getCurrentPosition()));
+            VideoPlayActivity.getDurationText(this.activity).setText(FileUtils.formatDuration(VideoPlayActivity.getVideoView(this.activity).getDuration()));
             VideoPlayActivity.getSeekBar(this.activity).setProgress(VideoPlayActivity.getCurrentPosition(this.activity));
             VideoPlayActivity.getProgressHandler(this.activity).postDelayed(this, 100);
         }

@@ -28,7 +28,7 @@ public class VideoPlayActivity extends Activity {
 	private final VideoProgressUpdater progressUpdater = new VideoProgressUpdater(this);
 	private boolean paused;
 	private int currentPosition;
-	private Long elapsedTime = 0L;
+	private long elapsedTime;
 	private InterstitialAd interstitial;
 
 	@Override
@@ -121,11 +121,11 @@ public class VideoPlayActivity extends Activity {
 		activity.currentPosition = position;
 	}
 
-	public static Long getElapsedTime(VideoPlayActivity activity) {
+	public static long getElapsedTime(VideoPlayActivity activity) {
 		return activity.elapsedTime;
 	}
 
-	public static void setElapsedTime(VideoPlayActivity activity, Long elapsedTime) {
+	public static void setElapsedTime(VideoPlayActivity activity, long elapsedTime) {
 		activity.elapsedTime = elapsedTime;
 	}
 
