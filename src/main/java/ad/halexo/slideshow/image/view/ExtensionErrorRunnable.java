@@ -4,10 +4,10 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 
 /** Posted from the copy thread when the source file's extension can't be read. */
 public class ExtensionErrorRunnable implements Runnable {
-	public final FileCopyThread thread;
+	public final FileLoadThread thread;
 	public final String message;
 
-	public ExtensionErrorRunnable(FileCopyThread thread, String message) {
+	public ExtensionErrorRunnable(FileLoadThread thread, String message) {
 		this.thread = thread;
 		this.message = message;
 	}

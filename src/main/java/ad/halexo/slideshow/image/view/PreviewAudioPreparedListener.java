@@ -6,10 +6,10 @@ import android.media.MediaPlayer;
 
 /** Once the copied song is prepared, it is the music data of the preview. */
 public class PreviewAudioPreparedListener implements MediaPlayer.OnPreparedListener {
-	public final AudioDownloadThread thread;
+	public final AudioCopyThread thread;
 	public final MediaItem item;
 
-	public PreviewAudioPreparedListener(AudioDownloadThread thread, MediaItem item) {
+	public PreviewAudioPreparedListener(AudioCopyThread thread, MediaItem item) {
 		this.thread = thread;
 		this.item = item;
 	}

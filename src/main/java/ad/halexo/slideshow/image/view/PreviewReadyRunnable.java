@@ -3,14 +3,14 @@ package ad.halexo.slideshow.image.view;
 import ad.kgac.slideshow.birthday.activity.PreviewActivity;
 
 public class PreviewReadyRunnable implements Runnable {
-    public final AudioDownloadThread thread;
+    public final AudioCopyThread thread;
 
-    public PreviewReadyRunnable(AudioDownloadThread thread) {
+    public PreviewReadyRunnable(AudioCopyThread thread) {
         this.thread = thread;
     }
 
     /**
-     * Posted through runOnUiThread by AudioDownloadThread; onMusicReady runs before the player
+     * Posted through runOnUiThread by AudioCopyThread; onMusicReady runs before the player
      * resumes.
      */
     @Override

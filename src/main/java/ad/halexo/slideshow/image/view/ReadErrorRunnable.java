@@ -8,10 +8,10 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
  */
 public class ReadErrorRunnable implements Runnable {
 	
-	public final FileCopyThread thread;
+	public final FileLoadThread thread;
 	public final Exception error;
 	
-	public ReadErrorRunnable(FileCopyThread thread, Exception error) {
+	public ReadErrorRunnable(FileLoadThread thread, Exception error) {
 		this.thread = thread;
 		this.error = error;
 	}

@@ -65,13 +65,13 @@ public class LauncherActivity extends Activity {
 		appCatalog = new AppCatalog(getResources());
 		ListView featured = findViewById(R.id.featured_apps);
 		featured.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, appCatalog.featuredApps));
-		featured.setOnItemClickListener(new MarketItemClickListener2(this));
+		featured.setOnItemClickListener(new FeaturedItemClickListener(this));
 		ListView more = findViewById(R.id.more_apps);
 		more.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, appCatalog.moreApps));
 		more.setOnItemClickListener(new MarketItemClickListener(this));
 		findViewById(R.id.start).setOnClickListener(v -> startActivity(new Intent(this, VideoAlbumActivity.class)));
 		new VersionRequest(this, FormRequest.POST, getString(R.string.server_url) + "flag",
-				new LauncherFlagResponseListener(this), new LauncherAdErrorListener(this)).start();
+				new LauncherFlagResponseListener(this), new LauncherFlagErrorListener(this)).start();
 	}
 
 	public static long getFirstLaunchDate() {

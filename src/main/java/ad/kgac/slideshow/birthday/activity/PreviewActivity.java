@@ -48,8 +48,8 @@ public class PreviewActivity extends Activity implements ProgressListener, Runna
 		previewImage = findViewById(R.id.preview_image);
 		progressView = findViewById(R.id.progress);
 		createVideo = findViewById(R.id.create_video);
-		findViewById(R.id.tab_photos).setOnClickListener(new PreviewShowControlsListener(this));
-		findViewById(R.id.tab_music).setOnClickListener(new PreviewHideControlsListener(this));
+		findViewById(R.id.tab_photos).setOnClickListener(new PreviewPhotosTabListener(this));
+		findViewById(R.id.tab_music).setOnClickListener(new PreviewMusicTabListener(this));
 		ExpandIconView expandIcon = findViewById(R.id.expand);
 		expandIcon.setOnClickListener(v -> {
 			panelContainer.setVisibility(panelContainer.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -71,7 +71,7 @@ public class PreviewActivity extends Activity implements ProgressListener, Runna
 		AppController.isImageOrderChanged = false;
 		makeFrames();
 		if (appController.getMusicData() == null) {
-			new AudioDownloadThread(this).start();
+			new AudioCopyThread(this).start();
 		}
 	}
 

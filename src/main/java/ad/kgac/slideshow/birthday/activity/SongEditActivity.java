@@ -87,7 +87,7 @@ public class SongEditActivity extends Activity implements SoundFile.ProgressList
 			activity.loadingKeepGoing = true;
 			activity.progressDialog = ProgressDialog.show(activity, null, activity.getText(R.string.loading), true, true,
 					dialog -> activity.loadingKeepGoing = false);
-			new FileCopyThread(activity, activity).start();
+			new FileLoadThread(activity, activity).start();
 		}
 
 		public void refresh() {
@@ -115,7 +115,7 @@ public class SongEditActivity extends Activity implements SoundFile.ProgressList
 		findViewById(R.id.rewind).setOnClickListener(new RewindClickListener(this));
 		findViewById(R.id.forward).setOnClickListener(new ForwardClickListener(this));
 		findViewById(R.id.mark).setOnClickListener(new MarkClickListener(this));
-		findViewById(R.id.set_start).setOnClickListener(new SetEndClickListener(this));
+		findViewById(R.id.set_start).setOnClickListener(new SetStartClickListener(this));
 		findViewById(R.id.reset).setOnClickListener(new ResetClickListener(this));
 		findViewById(R.id.save).setOnClickListener(v -> onSave());
 		timerRunnable = new RefreshTextRunnable(this);
@@ -226,10 +226,10 @@ public class SongEditActivity extends Activity implements SoundFile.ProgressList
 		activity.startMarker.setTranslationX(activity.startPos - activity.startMarker.getWidth() / 2f);
 		activity.endMarker.setTranslationX(activity.endPos - activity.endMarker.getWidth() / 2f);
 		if (activity.soundFile != null && !activity.startVisible) {
-			activity.handler.post(new ShowPlayerRunnable(activity));
+			activity.handler.post(new ShowStartMarkerRunnable(activity));
 		}
 		if (activity.soundFile != null && !activity.endVisible) {
-			activity.handler.post(new FadeInRunnable(activity));
+			activity.handler.post(new ShowEndMarkerRunnable(activity));
 		}
 	}
 

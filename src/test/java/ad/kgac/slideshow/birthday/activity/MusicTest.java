@@ -113,7 +113,7 @@ public class MusicTest {
 	private String readError(String name) throws IOException {
 		song.sourceFile = new File(song.getCacheDir(), name);
 		Files.write(song.sourceFile.toPath(), new byte[] {1, 2, 3});
-		return error(new FileCopyThread(song, song));
+		return error(new FileLoadThread(song, song));
 	}
 
 	@Test

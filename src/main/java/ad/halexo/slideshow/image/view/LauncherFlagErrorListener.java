@@ -4,10 +4,10 @@ import ad.kgac.slideshow.birthday.activity.LauncherActivity;
 
 import android.util.Log;
 
-public class LauncherAdErrorListener implements RequestCallbacks.ErrorCallback {
+public class LauncherFlagErrorListener implements RequestCallbacks.ErrorCallback {
     public final LauncherActivity activity;
 
-    public LauncherAdErrorListener(LauncherActivity activity) {
+    public LauncherFlagErrorListener(LauncherActivity activity) {
         this.activity = activity;
     }
 

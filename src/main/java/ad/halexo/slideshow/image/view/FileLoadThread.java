@@ -9,22 +9,22 @@ import java.util.Locale;
  * Loads the selected sound file off the UI thread. Every outcome dismisses the progress dialog and
  * is then posted back through the activity's handler.
  */
-public class FileCopyThread extends Thread {
+public class FileLoadThread extends Thread {
 	
 	public final SongEditActivity activity;
-	public final SoundFile.ProgressListener source;
+	public final SoundFile.ProgressListener progressListener;
 	
-	public FileCopyThread(final SongEditActivity activity, final SoundFile.ProgressListener source) {
+	public FileLoadThread(final SongEditActivity activity, final SoundFile.ProgressListener progressListener) {
 		super();
 		this.activity = activity;
-		this.source = source;
+		this.progressListener = progressListener;
 	}
 	
 	@Override
 	public void run() {
 		try {
 			/* Read the contents of the selected document */
-			SongEditActivity.setSoundFile(activity, SoundFile.create(SongEditActivity.getSourceFile(activity).getAbsolutePath(), source));
+			SongEditActivity.setSoundFile(activity, SoundFile.create(SongEditActivity.getSourceFile(activity).getAbsolutePath(), progressListener));
 			if (SongEditActivity.getSoundFile(activity) == null) {
 				/* No supported extension */
 				SongEditActivity.getProgressDialog(activity).dismiss();
@@ -44,7 +44,7 @@ public class FileCopyThread extends Thread {
             	// If the activity no longer wants loading to go on, it is finished instead of
             	// getting the loaded callback.
             	if (SongEditActivity.isLoadingKeepGoing(activity)) {
-            		SongEditActivity.getHandler(activity).post(new CopyDoneRunnable(this));
+            		SongEditActivity.getHandler(activity).post(new LoadDoneRunnable(this));
             	} else {
             		activity.finish();
             	}

@@ -3,13 +3,13 @@ package ad.halexo.slideshow.image.view;
 import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 
 /**
- * Posted by FileCopyThread to the activity's handler once the sound file has loaded.
+ * Posted by FileLoadThread to the activity's handler once the sound file has loaded.
  */
-public class CopyDoneRunnable implements Runnable {
+public class LoadDoneRunnable implements Runnable {
 	
-	public final FileCopyThread thread;
+	public final FileLoadThread thread;
 	
-	public CopyDoneRunnable(FileCopyThread thread) {
+	public LoadDoneRunnable(FileLoadThread thread) {
 		this.thread = thread;
 	}
 

@@ -5,11 +5,11 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 import android.view.View;
 
 /** Sets the start of the selection to the current play position */
-public class SetEndClickListener implements View.OnClickListener {
+public class SetStartClickListener implements View.OnClickListener {
 	
 	public final SongEditActivity activity;
 	
-	public SetEndClickListener(final SongEditActivity activity) {
+	public SetStartClickListener(final SongEditActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 /**
  * Shows the end marker again and sets it fully opaque (alpha 255).
  */
-public class FadeInRunnable implements Runnable {
+public class ShowEndMarkerRunnable implements Runnable {
 	
 	public final SongEditActivity activity;
 	
-	public FadeInRunnable(SongEditActivity activity) {
+	public ShowEndMarkerRunnable(SongEditActivity activity) {
 		this.activity = activity;
 	}
 

@@ -4,17 +4,17 @@ import ad.kgac.slideshow.birthday.activity.PreviewActivity;
 
 import android.view.View;
 
-public class PreviewShowControlsListener implements View.OnClickListener {
+public class PreviewPhotosTabListener implements View.OnClickListener {
     public final PreviewActivity activity;
 
-    public PreviewShowControlsListener(PreviewActivity activity) {
+    public PreviewPhotosTabListener(PreviewActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // Shows the container with the first panel and hides the second;
-        // PreviewHideControlsListener does the reverse.
+        // PreviewMusicTabListener does the reverse.
         PreviewActivity.getPanelContainer(this.activity).setVisibility(View.VISIBLE);
         PreviewActivity.getFirstPanel(this.activity).setVisibility(View.VISIBLE);
         PreviewActivity.getSecondPanel(this.activity).setVisibility(View.GONE);

@@ -10,10 +10,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public class AudioDownloadThread extends Thread {
+public class AudioCopyThread extends Thread {
     public final PreviewActivity activity;
 
-    public AudioDownloadThread(PreviewActivity activity) {
+    public AudioCopyThread(PreviewActivity activity) {
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ public class AudioDownloadThread extends Thread {
             PreviewActivity.getAppController(this.activity).setMusicData(mediaItem);
         } catch (Exception e) {
             // No music: the callback is not posted, and the preview plays on without a song.
-            Log.e("AudioDownloadThread", "song copy failed", e);
+            Log.e("AudioCopyThread", "song copy failed", e);
             return;
         } finally {
             mediaPlayer.release();

@@ -11,10 +11,10 @@ import android.widget.AdapterView;
  * A click listener which is used to open a new app in the
  * market when the user clicks on the application
  */
-public class MarketItemClickListener2 implements AdapterView.OnItemClickListener {
+public class FeaturedItemClickListener implements AdapterView.OnItemClickListener {
 	public final LauncherActivity activity;
 
-	public MarketItemClickListener2(final LauncherActivity activity) {
+	public FeaturedItemClickListener(final LauncherActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import ad.kgac.slideshow.birthday.activity.SongEditActivity;
 /**
  * Shows the start marker again and sets it fully opaque (alpha 255).
  */
-public class ShowPlayerRunnable implements Runnable {
+public class ShowStartMarkerRunnable implements Runnable {
 	
 	public final SongEditActivity activity;
 	
-	public ShowPlayerRunnable(SongEditActivity activity) {
+	public ShowStartMarkerRunnable(SongEditActivity activity) {
 		this.activity = activity;
 	}
 
