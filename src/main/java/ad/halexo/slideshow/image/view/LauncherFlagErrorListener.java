@@ -4,7 +4,10 @@ import ad.kgac.slideshow.birthday.activity.LauncherActivity;
 
 import android.util.Log;
 
-public class LauncherFlagErrorListener implements RequestCallbacks.ErrorCallback {
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+public class LauncherFlagErrorListener implements Response.ErrorListener {
     public final LauncherActivity activity;
 
     public LauncherFlagErrorListener(LauncherActivity activity) {
@@ -15,7 +18,7 @@ public class LauncherFlagErrorListener implements RequestCallbacks.ErrorCallback
      * Errors are only logged; the held activity is not touched here.
      */
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("Error Grid Ads", "==>" + error.getMessage());
     }
 }

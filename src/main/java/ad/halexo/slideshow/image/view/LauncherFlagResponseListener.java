@@ -5,10 +5,12 @@ import ad.kgac.slideshow.birthday.activity.LauncherActivity;
 import android.text.format.DateUtils;
 import android.util.Log;
 
+import com.android.volley.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LauncherFlagResponseListener implements RequestCallbacks.ResponseCallback<String> {
+public class LauncherFlagResponseListener implements Response.Listener<String> {
     public final LauncherActivity activity;
 
     public LauncherFlagResponseListener(LauncherActivity activity) {

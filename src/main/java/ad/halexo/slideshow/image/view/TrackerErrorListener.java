@@ -2,10 +2,13 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.Tracker;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error callback paired with a tracker; errors are ignored and the tracker is left unchanged.
  */
-public class TrackerErrorListener implements RequestCallbacks.ErrorListener {
+public class TrackerErrorListener implements Response.ErrorListener {
 	
 	public final Tracker tracker;
 	
@@ -16,7 +19,7 @@ public class TrackerErrorListener implements RequestCallbacks.ErrorListener {
 	}
 
 	@Override
-	public void onError(final RequestError error) {
+	public void onErrorResponse(final VolleyError error) {
 		/* Nothing to do here */
 	}
 

@@ -2,11 +2,13 @@ package ad.halexo.slideshow.image.view;
 
 import ad.kgac.slideshow.birthday.Tracker;
 
+import com.android.volley.Response;
+
 /**
  * Success callback that stores the raw response string on the given tracker, replacing any earlier
  * one.
  */
-public class TrackerSetter implements RequestCallbacks.SuccessListener<String> {
+public class TrackerSetter implements Response.Listener<String> {
 	
 	public final Tracker tracker;
 	
@@ -17,7 +19,7 @@ public class TrackerSetter implements RequestCallbacks.SuccessListener<String> {
 	}
 
 	@Override
-	public void onSuccess(final String response) {
+	public void onResponse(final String response) {
 		/* Keep the response on the tracker */
     	tracker.response = response;
 	}

@@ -1,6 +1,7 @@
 package ad.kgac.slideshow.birthday.activity;
 
 import ad.halexo.slideshow.image.view.*;
+import ad.kgac.slideshow.birthday.MitUtils.AdsGridServiceUtils.AppController;
 import ad.kgac.slideshow.birthday.R;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.content.res.Resources;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+
+import com.android.volley.Request;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,8 +73,8 @@ public class LauncherActivity extends Activity {
 		more.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, appCatalog.moreApps));
 		more.setOnItemClickListener(new MarketItemClickListener(this));
 		findViewById(R.id.start).setOnClickListener(v -> startActivity(new Intent(this, VideoAlbumActivity.class)));
-		new VersionRequest(this, FormRequest.POST, getString(R.string.server_url) + "flag",
-				new LauncherFlagResponseListener(this), new LauncherFlagErrorListener(this)).start();
+		AppController.getInstance().requestQueue.add(new VersionRequest(this, Request.Method.POST, getString(R.string.server_url) + "flag",
+				new LauncherFlagResponseListener(this), new LauncherFlagErrorListener(this)));
 	}
 
 	public static long getFirstLaunchDate() {

@@ -6,6 +6,9 @@ import ad.kgac.slideshow.birthday.R;
 import android.app.Application;
 import android.os.Environment;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.*;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +27,8 @@ public class AppController extends Application {
 	private MediaItem musicData;
 	private ProgressListener progressListener;
 	private final List<MediaItem> selectedImages = new ArrayList<>();
+	/** Volley's queue for the server's requests: HttpURLConnection, nothing cached. */
+	public RequestQueue requestQueue;
 
 	@Override
 	public void onCreate() {
@@ -34,6 +39,8 @@ public class AppController extends Application {
 		selectedSong = songs.get(0);
 		FileUtils.tempDirectory = new File(getExternalFilesDir(null), "temp");
 		FileUtils.videoDirectory = getExternalFilesDir(Environment.DIRECTORY_MOVIES);
+		requestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+		requestQueue.start();
 	}
 
 	public static AppController getInstance() {

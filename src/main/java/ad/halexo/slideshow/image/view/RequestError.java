@@ -1,7 +1,0 @@
-package ad.halexo.slideshow.image.view;
-
-public class RequestError extends Exception {
-	public RequestError(Throwable cause) {
-		super(cause.getMessage(), cause);
-	}
-}
