@@ -20,7 +20,7 @@ public class FeaturedItemClickListener implements AdapterView.OnItemClickListene
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes featuredApps, while MarketItemClickListener reads moreApps.
 		final String packageName = activity.appCatalog.featuredApps.get(position).getPackageName();
 		// The store link carries this app's package name as the referrer.

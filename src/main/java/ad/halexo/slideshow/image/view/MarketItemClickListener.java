@@ -20,7 +20,7 @@ public class MarketItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The position indexes moreApps, so it must follow the order of the list shown.
 		final String packageName = activity.appCatalog.moreApps.get(position).getPackageName();
 		// The store link carries this app's package name as the referrer.
